@@ -25,4 +25,10 @@ public class FNToolConfig {
 
     /** 上报目标 */
     public static String reportTarget = "gz";
+
+    /** 广州上报地址 */
+    public static String gzReportUrl = "";
+
+    /** 厦门上报地址 */
+    public static String xmReportUrl = "";
 }

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the OPPO (HeyTap) push SDK (not served): the service that receives data messages.
+ */
+package com.heytap.msp.push.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class DataMessageCallbackService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

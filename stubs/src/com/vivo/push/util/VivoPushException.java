@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the vivo push SDK (not served): the error PushClient.initialize throws.
+ */
+package com.vivo.push.util;
+
+public class VivoPushException extends Exception {
+    public VivoPushException(String message) {
+        super(message);
+    }
+}
