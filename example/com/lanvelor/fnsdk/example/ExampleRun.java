@@ -85,6 +85,10 @@ public class ExampleRun {
             case "target":
                 FNToolConfig.reportTarget = arg;
                 break;
+            case "config":
+                String[] setting = arg.split("=", 2);
+                FNToolConfig.class.getField(setting[0]).set(null, setting[1]);
+                break;
             case "pid":
                 System.setProperty("fnsdk.pid", arg);
                 break;

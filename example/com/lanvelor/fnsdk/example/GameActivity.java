@@ -13,7 +13,7 @@ import com.lanvelor.fnsdk.tool.jh_push.FNToolAdapter;
  * push plug-in, initialises it and passes on the activity's lifecycle.
  */
 public class GameActivity extends Activity {
-    FNToolAdapter adapter;
+    public FNToolAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
