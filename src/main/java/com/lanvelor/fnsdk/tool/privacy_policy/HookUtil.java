@@ -1,6 +1,7 @@
 package com.lanvelor.fnsdk.tool.privacy_policy;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +37,9 @@ public class HookUtil {
     }
 
     /**
-     * Everything but the activity to create goes to the original instrumentation.
+     * The activity to create is chosen here; its lifecycle and the rest go to the original
+     * instrumentation. Starting an activity keeps Instrumentation's own path, where the host
+     * (the system, or Robolectric) records it.
      */
     private static class PolicyInstrumentation extends Instrumentation {
         private final Context mContext;
@@ -55,6 +58,51 @@ public class HookUtil {
                 className = FNPrivacyPolicyActivity.class.getName();
             }
             return mBase.newActivity(cl, className, intent);
+        }
+
+        @Override
+        public void callApplicationOnCreate(Application app) {
+            mBase.callApplicationOnCreate(app);
+        }
+
+        @Override
+        public void callActivityOnCreate(Activity activity, Bundle icicle) {
+            mBase.callActivityOnCreate(activity, icicle);
+        }
+
+        @Override
+        public void callActivityOnStart(Activity activity) {
+            mBase.callActivityOnStart(activity);
+        }
+
+        @Override
+        public void callActivityOnRestart(Activity activity) {
+            mBase.callActivityOnRestart(activity);
+        }
+
+        @Override
+        public void callActivityOnResume(Activity activity) {
+            mBase.callActivityOnResume(activity);
+        }
+
+        @Override
+        public void callActivityOnPause(Activity activity) {
+            mBase.callActivityOnPause(activity);
+        }
+
+        @Override
+        public void callActivityOnStop(Activity activity) {
+            mBase.callActivityOnStop(activity);
+        }
+
+        @Override
+        public void callActivityOnDestroy(Activity activity) {
+            mBase.callActivityOnDestroy(activity);
+        }
+
+        @Override
+        public boolean onException(Object obj, Throwable e) {
+            return mBase.onException(obj, e);
         }
 
         @Override
