@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -210,14 +212,14 @@ public class ExampleRun {
 
     private static Bundle bundle(String pairs) {
         Bundle bundle = new Bundle();
-        for (java.util.Map.Entry<String, String> pair : toMap(pairs).entrySet()) {
+        for (Map.Entry<String, String> pair : toMap(pairs).entrySet()) {
             bundle.putString(pair.getKey(), pair.getValue());
         }
         return bundle;
     }
 
-    private static java.util.Map<String, String> toMap(String pairs) {
-        java.util.Map<String, String> map = new java.util.LinkedHashMap<>();
+    private static Map<String, String> toMap(String pairs) {
+        Map<String, String> map = new LinkedHashMap<>();
         for (String pair : pairs.split(",")) {
             String[] keyValue = pair.split("=", 2);
             if (keyValue.length == 2) {
