@@ -260,12 +260,14 @@ public class FNToolAdapterTest {
         adapter.logLoginFinish("1001");
         nextReport();
         assertEquals("0 {}", call(adapter, "fnpush_setPushEnabled", "enabled", "false"));
-        List<Map<String, String>> sent = List.of(nextReport(), nextReport());
-        Map<String, String> regId = sent.get(0).get("path").endsWith("reportRegId") ? sent.get(0) : sent.get(1);
-        Map<String, String> cancel = sent.get(0) == regId ? sent.get(1) : sent.get(0);
-        assertEquals("false", regId.get("pushIsEnabled"));
-        assertEquals("cancel", cancel.get("action"));
-        assertEquals("t1", cancel.get("pushTaskId"));
+        Map<String, Map<String, String>> sent = new HashMap<>();
+        for (int i = 0; i < 2; i++) {
+            Map<String, String> report = nextReport();
+            sent.put(report.get("path"), report);
+        }
+        assertEquals("false", sent.get("/gz/reportRegId").get("pushIsEnabled"));
+        assertEquals("cancel", sent.get("/gz/logUserAction").get("action"));
+        assertEquals("t1", sent.get("/gz/logUserAction").get("pushTaskId"));
         assertEquals("0 {enabled=false}", call(adapter, "fnpush_getPushIsEnabled", "", ""));
         assertFalse(adapter.getPushIsEnabled(controller.get()));
 
