@@ -116,7 +116,7 @@ public class FNToolAdapter extends SsjjFNAdapter {
 
     /**
      * This is 1 after onStart, onResume and onRestart and 2 after onStop. The "xm" reporter reads
-     * it only once, at init.
+     * it when each report is sent.
      */
     protected int mOnlineState = 2;
 
@@ -533,6 +533,7 @@ public class FNToolAdapter extends SsjjFNAdapter {
 
         if (FNToolConfig.reportTarget.equals("xm") && mXmDataReporter != null) {
             LogUtil.i("聚合推送上报到厦门");
+            initDataReporter();
             mXmDataReporter.reportRegId(mActivity, regId);
         } else if (FNToolConfig.reportTarget.equals("gz") && mGzDataReporter != null) {
             LogUtil.i("聚合推送上报到广州");
@@ -954,7 +955,7 @@ public class FNToolAdapter extends SsjjFNAdapter {
     /**
      * This acts only when setPushEnabled has stored a listener. It runs when the Deny button is
      * pressed and on every onResume, which covers coming back from the notification settings page.
-     * The listener stays set after the callback, so later resumes call it again.
+     * It answers once and then lets the listener go, until setPushEnabled stores another.
      */
     private void callBackNotificationEnableStatus() {
         if (pushEnabledListener != null) {
@@ -967,6 +968,7 @@ public class FNToolAdapter extends SsjjFNAdapter {
             } else {
                 pushEnabledListener.onCallback(1, "设置推送服务开关状态失败", new SsjjFNParams());
             }
+            pushEnabledListener = null;
         }
     }
 
@@ -1196,8 +1198,8 @@ public class FNToolAdapter extends SsjjFNAdapter {
     }
 
     /**
-     * The builders receive the field values as they are at init, before login and role events.
-     * Later updates to these fields are not passed to the reporter here. "gz" takes the uid from
+     * The builders receive the field values as they are when this runs; reportRegId runs it again
+     * before each "xm" report, so that one carries the current values. "gz" takes the uid from
      * getUid, which falls back to the last saved uid.
      */
     private void initDataReporter() {

@@ -250,7 +250,8 @@ public class FNToolAdapterTest {
         Map<String, String> report = nextReport();
         assertEquals("/xm/reportRegId", report.get("path"));
         assertTrue(report.get("regId").startsWith("oppo-"));
-        assertEquals("2", report.get("onlineState"));
+        assertEquals("1001", report.get("uid"));
+        assertEquals("1", report.get("onlineState"));
     }
 
     @Test
@@ -287,10 +288,10 @@ public class FNToolAdapterTest {
         assertTrue(((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString().contains("Demo Game"));
 
         dialog.findViewById(R.id.btn_deny).performClick();
-        assertEquals("1 {}", callbacks.get(0));
+        assertEquals("[1 {}]", callbacks.toString());
         setNotifications(true);
         controller.pause().resume();
-        assertEquals("0 {}", callbacks.get(1));
+        assertEquals("[1 {}]", callbacks.toString());
 
         setNotifications(false);
         call(adapter, "fnpush_setPushEnabled", "enabled", "true");
@@ -298,6 +299,10 @@ public class FNToolAdapterTest {
         Intent settings = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertEquals(app.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+        setNotifications(true);
+        controller.pause().resume();
+        controller.pause().resume();
+        assertEquals("[0 {}]", callbacks.toString());
     }
 
     @Test
