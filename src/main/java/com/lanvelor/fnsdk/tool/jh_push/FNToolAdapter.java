@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.icu.text.SimpleDateFormat;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -583,9 +584,14 @@ public class FNToolAdapter extends SsjjFNAdapter {
                 LogUtil.i("通知权限未开启，跳转到通知权限设置页面");
                 Intent intent = new Intent();
                 // Settings.ACTION_APP_NOTIFICATION_SETTINGS is an API 26 action, and
-                // EXTRA_APP_PACKAGE selects this app.
-                intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-                intent.putExtra(Settings.EXTRA_APP_PACKAGE, mActivity.getPackageName());
+                // EXTRA_APP_PACKAGE selects this app; older versions open the app's details page.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+                    intent.putExtra(Settings.EXTRA_APP_PACKAGE, mActivity.getPackageName());
+                } else {
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.setData(Uri.fromParts("package", mActivity.getPackageName(), null));
+                }
                 mActivity.startActivity(intent);
                 dialog.dismiss();
             }
@@ -955,7 +961,7 @@ public class FNToolAdapter extends SsjjFNAdapter {
     /**
      * This acts only when setPushEnabled has stored a listener. It runs when the Deny button is
      * pressed and on every onResume, which covers coming back from the notification settings page.
-     * It answers once and then lets the listener go, until setPushEnabled stores another.
+     * It answers once and then lets the listener go; turning push off drops it unanswered.
      */
     private void callBackNotificationEnableStatus() {
         if (pushEnabledListener != null) {
@@ -995,6 +1001,8 @@ public class FNToolAdapter extends SsjjFNAdapter {
             }
         } else {
             LogUtil.i("设置推送服务为关闭状态");
+            // A pending request to turn push on is dropped, so no later onResume turns it back on.
+            pushEnabledListener = null;
             savePushSwitchStatusToPreferences(mUid, "false");
             savePushIsEnabledToPreferences(getUid(), "false");
             // Turning push off clears the saved fetch date.

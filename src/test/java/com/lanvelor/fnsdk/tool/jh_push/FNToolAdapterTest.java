@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -303,6 +304,25 @@ public class FNToolAdapterTest {
         controller.pause().resume();
         controller.pause().resume();
         assertEquals("[0 {}]", callbacks.toString());
+
+        // Below API 26 Allow opens the app's details page; turning push off then drops the request.
+        setNotifications(false);
+        call(adapter, "fnpush_setPushEnabled", "enabled", "true");
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_allow).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        settings = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+        assertEquals("0 {}", call(adapter, "fnpush_setPushEnabled", "enabled", "false"));
+        setNotifications(true);
+        controller.pause().resume();
+        assertEquals("[0 {}]", callbacks.toString());
+        assertFalse(adapter.getPushIsEnabled(controller.get()));
     }
 
     @Test
