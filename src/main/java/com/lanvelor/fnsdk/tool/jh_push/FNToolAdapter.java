@@ -321,11 +321,11 @@ public class FNToolAdapter extends SsjjFNAdapter {
 
         PushClient.getInstance(mActivity.getApplicationContext()).turnOnPush(new IPushActionListener() {
             @Override
-            public void onStateChanged(int i) {
-                LogUtil.i("vivo push turnOnPush state = " + i);
+            public void onStateChanged(int state) {
+                LogUtil.i("vivo push turnOnPush state = " + state);
                 // A state of 0 means push was turned on; only then is a regId fetched or taken
                 // from the cache.
-                if (i == 0) {
+                if (state == 0) {
                     if (checkIsNeedGetRegIdFromChannel()) {
                         LogUtil.i("vivo push 未获取过regId，开始获取regId");
                         // The enabled state is saved before the fetch, which gives later
@@ -348,9 +348,9 @@ public class FNToolAdapter extends SsjjFNAdapter {
                             }
 
                             @Override
-                            public void onFail(Integer integer) {
-                                LogUtil.i("vivo push getRegId onFail: errerCode = " + integer);
-                                logYDCustomEvent("fnpush_get_push_id_fail", "reason:errerCode_" + integer);
+                            public void onFail(Integer errorCode) {
+                                LogUtil.i("vivo push getRegId onFail: errerCode = " + errorCode);
+                                logYDCustomEvent("fnpush_get_push_id_fail", "reason:errerCode_" + errorCode);
                             }
                         });
                     } else {
@@ -358,8 +358,8 @@ public class FNToolAdapter extends SsjjFNAdapter {
                         useRegIdFromCache();
                     }
                 } else {
-                    LogUtil.i("vivo push turnOnPush failed, state = " + i);
-                    logYDCustomEvent("fnpush_turn_on_push_fail", "reason:state_" + i);
+                    LogUtil.i("vivo push turnOnPush failed, state = " + state);
+                    logYDCustomEvent("fnpush_turn_on_push_fail", "reason:state_" + state);
                 }
             }
         });
@@ -372,8 +372,8 @@ public class FNToolAdapter extends SsjjFNAdapter {
         LogUtil.i("unregister vivo push");
         PushClient.getInstance(mActivity).turnOffPush(new IPushActionListener() {
             @Override
-            public void onStateChanged(int i) {
-                LogUtil.i("vivo push turnOffPush state = " + i);
+            public void onStateChanged(int state) {
+                LogUtil.i("vivo push turnOffPush state = " + state);
             }
         });
     }
