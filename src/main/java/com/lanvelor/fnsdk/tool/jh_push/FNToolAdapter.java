@@ -567,7 +567,8 @@ public class FNToolAdapter extends SsjjFNAdapter {
      * The layout, ids and strings are resolved by name at runtime, so the host app must ship them
      * with these exact names. The dialog cannot be cancelled, so the user must press a button.
      */
-    private void showTurnOnNotificationDialog() {        // 创建自定义 View
+    private void showTurnOnNotificationDialog() {
+        // 创建自定义 View
         View dialogCustom = mActivity.getLayoutInflater().inflate(mActivity.getResources().getIdentifier("fn_push_req_permission_dialog_custom", "layout", mActivity.getPackageName()), null);
         AlertDialog.Builder builder = getAlertDialogBuilder(mActivity);
         builder.setView(dialogCustom).setCancelable(false);
@@ -923,21 +924,21 @@ public class FNToolAdapter extends SsjjFNAdapter {
     public boolean invoke(Activity activity, String func, SsjjFNParams inParam, SsjjFNListener listener) {
         boolean flag = false;
 
-         if (func.equalsIgnoreCase("fnpush_getPushParams")){
-             flag = true;
-             getPushParams(activity,inParam,listener);
-         } else if (func.equalsIgnoreCase("fnpush_setPushEnabled")) {
-             flag = true;
+        if (func.equalsIgnoreCase("fnpush_getPushParams")){
+            flag = true;
+            getPushParams(activity,inParam,listener);
+        } else if (func.equalsIgnoreCase("fnpush_setPushEnabled")) {
+            flag = true;
             setPushEnabled(activity,inParam,listener);
         } else if (func.equalsIgnoreCase("fnpush_getPushIsEnabled")) {
             flag = true;
             getPushIsEnabled(activity,inParam,listener);
-         } else if (func.equalsIgnoreCase("fnpush_getPushConfig")) {
-             flag = true;
-             getPushConfig(activity,inParam,listener);
-         }
+        } else if (func.equalsIgnoreCase("fnpush_getPushConfig")) {
+            flag = true;
+            getPushConfig(activity,inParam,listener);
+        }
 
-         return flag;
+        return flag;
     }
 
     /**
