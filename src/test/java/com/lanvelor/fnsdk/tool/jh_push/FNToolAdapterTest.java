@@ -56,7 +56,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** The push jobs, driven through FNToolAdapter as the SDK core drives it (the example's GameActivity). */
+/** The push plug-in, driven through FNToolAdapter as the SDK core drives it (the example's GameActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class FNToolAdapterTest {
     private final Application app = RuntimeEnvironment.getApplication();
